@@ -1,0 +1,35 @@
+package com.midarix.venice.facade;
+
+import com.djarum.raf.utilities.JPQLAdvancedQueryCriteria;
+import com.midarix.venice.facade.finder.FinderReturn;
+import com.midarix.venice.persistence.VenMerchantProduct;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.ejb.Local;
+
+/**
+ * Local business interface of VenMerchantProductSessionEJBBean
+ */
+@Local
+public interface VenMerchantProductSessionEJBLocal {
+
+	List<VenMerchantProduct> queryByRange(String jpqlStmt, int firstResult, int maxResults);
+
+	VenMerchantProduct persistVenMerchantProduct(VenMerchantProduct venMerchantProduct);
+
+	ArrayList<VenMerchantProduct> persistVenMerchantProductList(List<VenMerchantProduct> venMerchantProductList);
+
+	VenMerchantProduct mergeVenMerchantProduct(VenMerchantProduct venMerchantProduct);
+
+	ArrayList<VenMerchantProduct> mergeVenMerchantProductList(List<VenMerchantProduct> venMerchantProductList);
+
+	void removeVenMerchantProduct(VenMerchantProduct venMerchantProduct);
+
+	void removeVenMerchantProductList(List<VenMerchantProduct> venMerchantProductList);
+
+	List<VenMerchantProduct> findByVenMerchantProductLike(VenMerchantProduct venMerchantProduct, JPQLAdvancedQueryCriteria criteria, int firstResult, int maxResults);
+
+	FinderReturn findByVenMerchantProductLikeFR(VenMerchantProduct venMerchantProduct, JPQLAdvancedQueryCriteria criteria, int firstResult, int maxResults);
+}

@@ -1,0 +1,21 @@
+package com.midarix.venice.persistence;
+
+import java.io.Serializable;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+
+/**
+ * The persistent class of the VenProductCategory entity.
+ */
+@Entity
+public class VenProductCategory implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long productCategoryId;
+}
