@@ -9,7 +9,7 @@ import javax.naming.NamingException;
 
 /**
  * Deploys the beans once for all tests in an embedded OpenEJB container, which also serves
- * their Remote interfaces on a free loopback port.
+ * their Remote interfaces on a free loopback port. Its database lives in memory.
  */
 final class Container {
 
@@ -27,9 +27,13 @@ final class Container {
 				ejbdPort = socket.getLocalPort();
 			}
 			Properties properties = new Properties();
+			properties.setProperty("My DataSource.JdbcUrl", "jdbc:hsqldb:mem:venice");
+			properties.setProperty("My Unmanaged DataSource.JdbcUrl", "jdbc:hsqldb:mem:venice");
 			properties.setProperty("openejb.embedded.remotable", "true");
 			properties.setProperty("ejbd.port", String.valueOf(ejbdPort));
 			properties.setProperty("ejbds.disabled", "true");
+			// the test classes are @ManagedBean: the class that starts the container is not added again
+			properties.setProperty("openejb.additionnal.callers", "");
 			container = EJBContainer.createEJBContainer(properties);
 		}
 		container.getContext().bind("inject", test);

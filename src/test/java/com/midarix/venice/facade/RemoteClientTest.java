@@ -10,6 +10,7 @@ import com.midarix.venice.persistence.RafProcess;
 
 import java.util.Properties;
 
+import javax.annotation.ManagedBean;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 /**
  * A remote client reaches a bean's Remote interface under its mappedName, as the README shows.
  */
+@ManagedBean
 public class RemoteClientTest {
 
 	@Test
