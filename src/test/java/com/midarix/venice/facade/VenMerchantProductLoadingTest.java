@@ -55,6 +55,9 @@ public class VenMerchantProductLoadingTest {
 		assertEquals(1, product.getVenProductCategories().size());
 		assertEquals(2, product.getVenMerchant().getVenParty().getVenPartyAddresses().size());
 		assertEquals(1, product.getVenMerchant().getVenParty().getVenContactDetails().size());
+
+		// as an example, a found product matches on its id and its merchant; its collections are left out
+		assertEquals(1, products.findByVenMerchantProductLike(product, new JPQLAdvancedQueryCriteria(), 0, 0).size());
 	}
 
 	private static Long insert(Connection connection, String sql, Object... values) throws Exception {
