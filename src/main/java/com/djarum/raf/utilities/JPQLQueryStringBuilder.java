@@ -6,9 +6,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import javax.persistence.Transient;
 
 /**
  * Builds a JPQL query by example: <code>select o from &lt;Entity&gt; o</code>, with a where clause
@@ -37,25 +34,21 @@ public class JPQLQueryStringBuilder {
 	public String buildQueryString(HashMap complexTypeBindings, JPQLAdvancedQueryCriteria criteria) {
 		StringBuilder stmt = new StringBuilder("select o from ").append(_example.getClass().getSimpleName()).append(" o");
 		List<Object> bindings = new ArrayList<Object>();
-		for (Class<?> c = _example.getClass(); c != Object.class; c = c.getSuperclass()) {
-			for (Field field : c.getDeclaredFields()) {
-				if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers())
-						|| field.isAnnotationPresent(Transient.class)
-						|| Collection.class.isAssignableFrom(field.getType()) || Map.class.isAssignableFrom(field.getType())) {
-					continue;
-				}
-				field.setAccessible(true);
-				Object value;
-				try {
-					value = field.get(_example);
-				} catch (IllegalAccessException e) {
-					throw new IllegalStateException(e);
-				}
-				if (value != null) {
-					bindings.add(value);
-					stmt.append(bindings.size() == 1 ? " where " : " and ").append("o.").append(field.getName())
-						.append(" = ?").append(bindings.size());
-				}
+		for (Field field : _example.getClass().getDeclaredFields()) {
+			if (Modifier.isStatic(field.getModifiers()) || Collection.class.isAssignableFrom(field.getType())) {
+				continue;
+			}
+			field.setAccessible(true);
+			Object value;
+			try {
+				value = field.get(_example);
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+			if (value != null) {
+				bindings.add(value);
+				stmt.append(bindings.size() == 1 ? " where " : " and ").append("o.").append(field.getName())
+					.append(" = ?").append(bindings.size());
 			}
 		}
 		bindingArray = bindings.toArray();
