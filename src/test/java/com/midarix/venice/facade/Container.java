@@ -27,8 +27,8 @@ final class Container {
 				ejbdPort = socket.getLocalPort();
 			}
 			Properties properties = new Properties();
-			properties.setProperty("My DataSource.JdbcUrl", "jdbc:hsqldb:mem:venice");
-			properties.setProperty("My Unmanaged DataSource.JdbcUrl", "jdbc:hsqldb:mem:venice");
+			properties.setProperty("Default JDBC Database.JdbcUrl", "jdbc:hsqldb:mem:venice");
+			properties.setProperty("Default Unmanaged JDBC Database.JdbcUrl", "jdbc:hsqldb:mem:venice");
 			properties.setProperty("openejb.embedded.remotable", "true");
 			properties.setProperty("ejbd.port", String.valueOf(ejbdPort));
 			properties.setProperty("ejbds.disabled", "true");
