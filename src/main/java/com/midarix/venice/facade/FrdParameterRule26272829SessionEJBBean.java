@@ -276,7 +276,7 @@ public class FrdParameterRule26272829SessionEJBBean implements FrdParameterRule2
             FrdParameterRule26272829 frdParameterRule26272829 = (FrdParameterRule26272829) i.next();
             persistFrdParameterRule26272829(frdParameterRule26272829);
         }
-        return (ArrayList<FrdParameterRule26272829>) frdParameterRule26272829List;
+        return new ArrayList<FrdParameterRule26272829>(frdParameterRule26272829List);
     }
 
     /**
@@ -372,13 +372,14 @@ public class FrdParameterRule26272829SessionEJBBean implements FrdParameterRule2
         _log.debug("mergeFrdParameterRule26272829List()");
 
         // Iterate over the List of FrdParameterRule26272829 objects passed.
+        ArrayList<FrdParameterRule26272829> mergedFrdParameterRule26272829List = new ArrayList<FrdParameterRule26272829>();
         Iterator i = frdParameterRule26272829List.iterator();
 
         while (i.hasNext()) {
             FrdParameterRule26272829 frdParameterRule26272829 = (FrdParameterRule26272829) i.next();
-            mergeFrdParameterRule26272829(frdParameterRule26272829);
+            mergedFrdParameterRule26272829List.add(mergeFrdParameterRule26272829(frdParameterRule26272829));
         }
-        return (ArrayList<FrdParameterRule26272829>) frdParameterRule26272829List;
+        return mergedFrdParameterRule26272829List;
     }
 
     /**

@@ -261,7 +261,7 @@ public class FrdParameterRule3SessionEJBBean implements FrdParameterRule3Session
       FrdParameterRule3 frdParameterRule3 = (FrdParameterRule3) i.next();
       persistFrdParameterRule3(frdParameterRule3);
     }
-    return (ArrayList) frdParameterRule3List;
+    return new ArrayList<FrdParameterRule3>(frdParameterRule3List);
   }
 
   /**
@@ -327,12 +327,13 @@ public class FrdParameterRule3SessionEJBBean implements FrdParameterRule3Session
   @TransactionAttribute(TransactionAttributeType.REQUIRED)
   public ArrayList<FrdParameterRule3> mergeFrdParameterRule3List(List<FrdParameterRule3> frdParameterRule3List) {
     _log.debug("mergeFrdParameterRule3List()");
+    ArrayList<FrdParameterRule3> mergedFrdParameterRule3List = new ArrayList<FrdParameterRule3>();
     Iterator i = frdParameterRule3List.iterator();
     while (i.hasNext()) {
       FrdParameterRule3 frdParameterRule3 = (FrdParameterRule3) i.next();
-      mergeFrdParameterRule3(frdParameterRule3);
+      mergedFrdParameterRule3List.add(mergeFrdParameterRule3(frdParameterRule3));
     }
-    return (ArrayList) frdParameterRule3List;
+    return mergedFrdParameterRule3List;
   }
 
   /**

@@ -223,7 +223,7 @@ public class FrdParameterRule4SessionEJBBean implements FrdParameterRule4Session
 	/*
 	 * Persists a list of FrdParameterRule4's (all or nothing)
 	 * @param 	List<FrdParameterRule4> FrdParameterRule4List - The list of FrdParameterRule4's to add
-	 * @return	List<FrdParameterRule4> - the list that was passed in
+	 * @return	List<FrdParameterRule4> - the FrdParameterRule4's that were passed in
 	 * @throws 	EJBException if an identical FrdParameterRule4 already exists in the database 
 	 * 				or if a persist operation fails.
 	 */	
@@ -236,7 +236,7 @@ public class FrdParameterRule4SessionEJBBean implements FrdParameterRule4Session
 			FrdParameterRule4 frdParameterRule4 = (FrdParameterRule4) i.next();
 			persistFrdParameterRule4(frdParameterRule4);
 		}		
-		return (ArrayList<FrdParameterRule4>) frdParameterRule4List;
+		return new ArrayList<FrdParameterRule4>(frdParameterRule4List);
 	}
 	
 	
@@ -314,7 +314,7 @@ public class FrdParameterRule4SessionEJBBean implements FrdParameterRule4Session
 	/*
 	 * Merges a list of FrdParameterRule4's
 	 * @param 	List<FrdParameterRule4> FrdParameterRule4List - The list of FrdParameterRule4's to merge
-	 * @return	List<FrdParameterRule4> - the list that was passed in
+	 * @return	List<FrdParameterRule4> - the merged FrdParameterRule4's
 	 * @throws 	EJBException if the operation fails or if an onPreMerge callback 
 	 * 				returns false.
 	 */	
@@ -322,12 +322,13 @@ public class FrdParameterRule4SessionEJBBean implements FrdParameterRule4Session
 	public ArrayList<FrdParameterRule4> mergeFrdParameterRule4List(List<FrdParameterRule4> frdParameterRule4List) {
 		_log.debug("mergeFrdParameterRule4List()");
 		
+		ArrayList<FrdParameterRule4> mergedFrdParameterRule4List = new ArrayList<FrdParameterRule4>();
 		Iterator i = frdParameterRule4List.iterator();
 		while (i.hasNext()) {
 			FrdParameterRule4 frdParameterRule4 = (FrdParameterRule4) i.next();
-			mergeFrdParameterRule4(frdParameterRule4);
+			mergedFrdParameterRule4List.add(mergeFrdParameterRule4(frdParameterRule4));
 		}
-		return (ArrayList<FrdParameterRule4>) frdParameterRule4List;
+		return mergedFrdParameterRule4List;
 	}
 	
 	

@@ -308,7 +308,7 @@ public class FrdParameterRule7SessionEJBBean implements FrdParameterRule7Session
 		while(i.hasNext()){
 			persistFrdParameterRule7((FrdParameterRule7) i.next());
 		}
-		return (ArrayList<FrdParameterRule7>)frdParameterRule7List;
+		return new ArrayList<FrdParameterRule7>(frdParameterRule7List);
 	}
 	
     /**
@@ -406,11 +406,12 @@ public class FrdParameterRule7SessionEJBBean implements FrdParameterRule7Session
 	@TransactionAttribute(TransactionAttributeType.REQUIRED)
 	public ArrayList<FrdParameterRule7> mergeFrdParameterRule7List(List<FrdParameterRule7> frdParameterRule7List) {
 		_log.debug("mergeFrdParameterRule7List()");
+		ArrayList<FrdParameterRule7> mergedFrdParameterRule7List = new ArrayList<FrdParameterRule7>();
 		Iterator i = frdParameterRule7List.iterator();
 		while(i.hasNext()){
-			mergeFrdParameterRule7((FrdParameterRule7) i.next());
+			mergedFrdParameterRule7List.add(mergeFrdParameterRule7((FrdParameterRule7) i.next()));
 		}
-		return (ArrayList<FrdParameterRule7>)frdParameterRule7List;
+		return mergedFrdParameterRule7List;
 	}
 	
     /**

@@ -278,7 +278,7 @@ public class FrdRelatedFraudCaseSessionEJBBean implements FrdRelatedFraudCaseSes
 		}
 		
 		//Return the list
-		return (ArrayList<FrdRelatedFraudCase>)frdRelatedFraudCaseList;
+		return new ArrayList<FrdRelatedFraudCase>(frdRelatedFraudCaseList);
 	}
 	
 	
@@ -374,12 +374,13 @@ public class FrdRelatedFraudCaseSessionEJBBean implements FrdRelatedFraudCaseSes
 		_log.debug("mergeFrdRelatedFraudCaseList()");
 
 		//Iterate through the list merging each item
+		ArrayList<FrdRelatedFraudCase> mergedFrdRelatedFraudCaseList = new ArrayList<FrdRelatedFraudCase>();
 		for (Iterator i = frdRelatedFraudCaseList.iterator(); i.hasNext();) {
-			mergeFrdRelatedFraudCase((FrdRelatedFraudCase)i.next());
+			mergedFrdRelatedFraudCaseList.add(mergeFrdRelatedFraudCase((FrdRelatedFraudCase)i.next()));
 		}
 		
 		//Return the list
-		return (ArrayList<FrdRelatedFraudCase>)frdRelatedFraudCaseList;
+		return mergedFrdRelatedFraudCaseList;
 	}
 
 	

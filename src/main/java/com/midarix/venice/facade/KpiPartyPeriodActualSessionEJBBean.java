@@ -264,7 +264,7 @@ public class KpiPartyPeriodActualSessionEJBBean implements KpiPartyPeriodActualS
             persistKpiPartyPeriodActual((KpiPartyPeriodActual)i.next());
         }
 
-        return (ArrayList) kpiPartyPeriodActualList;
+        return new ArrayList<KpiPartyPeriodActual>(kpiPartyPeriodActualList);
     }
 
     /**
@@ -342,10 +342,11 @@ public class KpiPartyPeriodActualSessionEJBBean implements KpiPartyPeriodActualS
     @TransactionAttribute(TransactionAttributeType.REQUIRED)
     public ArrayList<KpiPartyPeriodActual> mergeKpiPartyPeriodActualList(List<KpiPartyPeriodActual> kpiPartyPeriodActualList) {
         _log.debug("mergeKpiPartyPeriodActualList()");
+        ArrayList<KpiPartyPeriodActual> mergedKpiPartyPeriodActualList = new ArrayList<KpiPartyPeriodActual>();
         for(Iterator i = kpiPartyPeriodActualList.iterator();i.hasNext();){
-            mergeKpiPartyPeriodActual((KpiPartyPeriodActual)i.next());
+            mergedKpiPartyPeriodActualList.add(mergeKpiPartyPeriodActual((KpiPartyPeriodActual)i.next()));
         }
-        return (ArrayList) kpiPartyPeriodActualList;
+        return mergedKpiPartyPeriodActualList;
     }
 
     /**

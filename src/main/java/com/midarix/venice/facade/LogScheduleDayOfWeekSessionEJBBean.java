@@ -244,7 +244,7 @@ public class LogScheduleDayOfWeekSessionEJBBean implements LogScheduleDayOfWeekS
             persistLogScheduleDayOfWeek(logScheduleDayOfWeek);
         }
         
-        return (ArrayList<LogScheduleDayOfWeek>)logScheduleDayOfWeekList;
+        return new ArrayList<LogScheduleDayOfWeek>(logScheduleDayOfWeekList);
     }
 
     @SuppressWarnings("unchecked")
@@ -326,13 +326,14 @@ public class LogScheduleDayOfWeekSessionEJBBean implements LogScheduleDayOfWeekS
         _log.debug("mergeLogScheduleDayOfWeekList()");
         
         //LOOP
+        ArrayList<LogScheduleDayOfWeek> mergedLogScheduleDayOfWeekList = new ArrayList<LogScheduleDayOfWeek>();
         Iterator i = logScheduleDayOfWeekList.iterator();
         while(i.hasNext()){
             LogScheduleDayOfWeek logScheduleDayOfWeek = (LogScheduleDayOfWeek) i.next();
-            mergeLogScheduleDayOfWeek(logScheduleDayOfWeek);
+            mergedLogScheduleDayOfWeekList.add(mergeLogScheduleDayOfWeek(logScheduleDayOfWeek));
         }
         
-        return (ArrayList<LogScheduleDayOfWeek>)logScheduleDayOfWeekList;
+        return mergedLogScheduleDayOfWeekList;
     }
 
     @SuppressWarnings("unchecked")

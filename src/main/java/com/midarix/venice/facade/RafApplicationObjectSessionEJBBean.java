@@ -259,7 +259,7 @@ public class RafApplicationObjectSessionEJBBean implements RafApplicationObjectS
         	persistRafApplicationObject(i.next());
         }
 
-        return (ArrayList<RafApplicationObject>) rafApplicationObjectList;
+        return new ArrayList<RafApplicationObject>(rafApplicationObjectList);
     }
 
     @TransactionAttribute(TransactionAttributeType.REQUIRED) 
@@ -336,12 +336,13 @@ public class RafApplicationObjectSessionEJBBean implements RafApplicationObjectS
 
     	_log.debug("mergeRafApplicationObjectList()");
 
+        ArrayList<RafApplicationObject> mergedRafApplicationObjectList = new ArrayList<RafApplicationObject>();
         Iterator<RafApplicationObject> i = rafApplicationObjectList.iterator();
         while(i.hasNext()) {
-        	mergeRafApplicationObject(i.next());
+        	mergedRafApplicationObjectList.add(mergeRafApplicationObject(i.next()));
         }
 
-        return (ArrayList<RafApplicationObject>) rafApplicationObjectList;
+        return mergedRafApplicationObjectList;
     }
 
     //remove **************************

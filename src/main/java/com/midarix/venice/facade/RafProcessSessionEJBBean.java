@@ -250,7 +250,7 @@ public class RafProcessSessionEJBBean  implements RafProcessSessionEJBRemote, Ra
 				com.midarix.venice.persistence.RafProcess rafProcess = (com.midarix.venice.persistence.RafProcess)i.next();
 				persistRafProcess(rafProcess);
 			}
-			return (java.util.ArrayList<com.midarix.venice.persistence.RafProcess>) (java.util.List<com.midarix.venice.persistence.RafProcess>)rafProcessList;
+			return new java.util.ArrayList<com.midarix.venice.persistence.RafProcess>(rafProcessList);
 		}
 
 		/**
@@ -327,11 +327,12 @@ public class RafProcessSessionEJBBean  implements RafProcessSessionEJBRemote, Ra
 		@SuppressWarnings("unchecked")
 		public java.util.ArrayList<com.midarix.venice.persistence.RafProcess> mergeRafProcessList(java.util.List<com.midarix.venice.persistence.RafProcess> rafProcessList) {
 			_log.debug("mergeRafProcessList()");
+			java.util.ArrayList<com.midarix.venice.persistence.RafProcess> mergedRafProcessList = new java.util.ArrayList<com.midarix.venice.persistence.RafProcess>();
 			for (java.util.Iterator i=rafProcessList.iterator();i.hasNext();) {
 				com.midarix.venice.persistence.RafProcess rafProcess = (com.midarix.venice.persistence.RafProcess)i.next();
-				mergeRafProcess(rafProcess);
+				mergedRafProcessList.add(mergeRafProcess(rafProcess));
 			}
-			return (java.util.ArrayList<com.midarix.venice.persistence.RafProcess>) (java.util.List<com.midarix.venice.persistence.RafProcess>)rafProcessList;
+			return mergedRafProcessList;
 		}
 
 		/**

@@ -212,7 +212,7 @@ public class VenContactDetailTypeSessionEJBBean implements
 					.next();
 			this.persistVenContactDetailType(venContactDetailType);
 		}
-		return (ArrayList<VenContactDetailType>) venContactDetailTypeList;
+		return new ArrayList<VenContactDetailType>(venContactDetailTypeList);
 	}
 
 	@TransactionAttribute(TransactionAttributeType.REQUIRED)
@@ -277,12 +277,13 @@ public class VenContactDetailTypeSessionEJBBean implements
 	public ArrayList<VenContactDetailType> mergeVenContactDetailTypeList(
 			List<VenContactDetailType> venContactDetailTypeList) {
 		_log.debug("mergeVenContactDetailTypeList()");
+		ArrayList<VenContactDetailType> mergedVenContactDetailTypeList = new ArrayList<VenContactDetailType>();
 		for (Iterator i = venContactDetailTypeList.iterator(); i.hasNext();) {
 			VenContactDetailType venContactDetailType = (VenContactDetailType) i
 					.next();
-			this.mergeVenContactDetailType(venContactDetailType);
+			mergedVenContactDetailTypeList.add(this.mergeVenContactDetailType(venContactDetailType));
 		}
-		return (ArrayList<VenContactDetailType>) venContactDetailTypeList;
+		return mergedVenContactDetailTypeList;
 	}
 
 	@TransactionAttribute(TransactionAttributeType.REQUIRED)

@@ -263,7 +263,7 @@ public class VenHolidaySessionEJBBean implements
 		for(Iterator i = venHolidayList.iterator(); i.hasNext();){
 			persistVenHoliday((VenHoliday)i.next());			
 		} 
-		return (ArrayList)venHolidayList;
+		return new ArrayList<VenHoliday>(venHolidayList);
 	}
 	
 	/**
@@ -346,10 +346,11 @@ public class VenHolidaySessionEJBBean implements
 	@TransactionAttribute(TransactionAttributeType.REQUIRED) 
 	public ArrayList<VenHoliday> mergeVenHolidayList(List<VenHoliday> venHolidayList) {
 		_log.debug("mergeVenHolidayList()");
+		ArrayList<VenHoliday> mergedVenHolidayList = new ArrayList<VenHoliday>();
 		for(Iterator i = venHolidayList.iterator(); i.hasNext();){
-			mergeVenHoliday((VenHoliday)i.next());			
+			mergedVenHolidayList.add(mergeVenHoliday((VenHoliday)i.next()));			
 		} 
-		return (ArrayList)venHolidayList;
+		return mergedVenHolidayList;
 	}
 	
 	/**

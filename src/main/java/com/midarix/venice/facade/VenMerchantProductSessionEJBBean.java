@@ -266,7 +266,7 @@ public class VenMerchantProductSessionEJBBean  implements VenMerchantProductSess
 		while( i.hasNext()){
 			persistVenMerchantProduct((VenMerchantProduct)i.next());
 		}
-		return (ArrayList<VenMerchantProduct>) venMerchantProductList;
+		return new ArrayList<VenMerchantProduct>(venMerchantProductList);
 	}
 
 	/**
@@ -347,11 +347,12 @@ public class VenMerchantProductSessionEJBBean  implements VenMerchantProductSess
 	@TransactionAttribute( TransactionAttributeType.REQUIRED)
 	public ArrayList<VenMerchantProduct> mergeVenMerchantProductList(List<VenMerchantProduct> venMerchantProductList){
 		_log.debug("mergeVenMerchantProductList()");		
+		ArrayList<VenMerchantProduct> mergedVenMerchantProductList = new ArrayList<VenMerchantProduct>();
 		Iterator<VenMerchantProduct> i = venMerchantProductList.iterator();
 		while( i.hasNext()){
-			mergeVenMerchantProduct((VenMerchantProduct)i.next());
+			mergedVenMerchantProductList.add(mergeVenMerchantProduct((VenMerchantProduct)i.next()));
 		}
-		return (ArrayList<VenMerchantProduct>) venMerchantProductList;
+		return mergedVenMerchantProductList;
 	}
 	
 	/**

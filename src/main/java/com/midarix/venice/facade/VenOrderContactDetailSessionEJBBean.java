@@ -293,9 +293,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 			// what happens to earlier elements.
 			persistVenOrderContactDetail((VenOrderContactDetail)i.next());
 		}
-		// The cast requires the caller to pass an ArrayList; any other List type causes a
-		// ClassCastException after all elements are persisted.
-		return (ArrayList<VenOrderContactDetail>)venOrderContactDetailList;
+		return new ArrayList<VenOrderContactDetail>(venOrderContactDetailList);
 	}
 
 	/**
@@ -381,13 +379,13 @@ public class VenOrderContactDetailSessionEJBBean implements
 		// This implementation merely uses the mergeVenOrderContactDetail() method
 		// to persist the list.
 		_log.debug("mergeVenOrderContactDetailList()");
+		ArrayList<VenOrderContactDetail> mergedVenOrderContactDetailList = new ArrayList<VenOrderContactDetail>();
 		Iterator i = venOrderContactDetailList.iterator();
 		while  (i.hasNext()) {
-			mergeVenOrderContactDetail((VenOrderContactDetail)i.next());
+			mergedVenOrderContactDetailList.add(mergeVenOrderContactDetail((VenOrderContactDetail)i.next()));
 		}
-		// As with the persist list, the argument must be an ArrayList. The returned list holds the
-		// caller's objects, not the reloaded ones that each merge returns.
-		return (ArrayList<VenOrderContactDetail>)venOrderContactDetailList;
+		// The returned list holds the reloaded objects that each merge returns.
+		return mergedVenOrderContactDetailList;
 	}
 
 	/**

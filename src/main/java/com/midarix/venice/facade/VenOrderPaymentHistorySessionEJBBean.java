@@ -253,8 +253,7 @@ public class VenOrderPaymentHistorySessionEJBBean implements VenOrderPaymentHist
 	}
 
 	// Each element goes through the single-entity persist, so one duplicate or callback failure
-	// throws and rolls back the whole list. The cast in the return fails unless the caller passed
-	// an ArrayList.
+	// throws and rolls back the whole list.
 	@TransactionAttribute(TransactionAttributeType.REQUIRED)
     public ArrayList<VenOrderPaymentHistory> persistVenOrderPaymentHistoryList(List<VenOrderPaymentHistory> venOrderPaymentHistoryList) {
 		_log.debug("persistVenOrderPaymentHistoryList()");
@@ -262,7 +261,7 @@ public class VenOrderPaymentHistorySessionEJBBean implements VenOrderPaymentHist
         while (i.hasNext()) {
             persistVenOrderPaymentHistory((VenOrderPaymentHistory)i.next());
         }
-        return (ArrayList)venOrderPaymentHistoryList;
+        return new ArrayList<VenOrderPaymentHistory>(venOrderPaymentHistoryList);
 	}
 	
     @TransactionAttribute(TransactionAttributeType.REQUIRED)
@@ -339,16 +338,17 @@ public class VenOrderPaymentHistorySessionEJBBean implements VenOrderPaymentHist
 		}		
 	}
 	
-	// One failing element throws and rolls back all merges in the list; the caller's list is
-	// returned, not the refreshed objects, and it must be an ArrayList.
+	// One failing element throws and rolls back all merges in the list; the refreshed objects
+	// are returned.
 	@TransactionAttribute(TransactionAttributeType.REQUIRED)
     public ArrayList<VenOrderPaymentHistory> mergeVenOrderPaymentHistoryList(List<VenOrderPaymentHistory> venOrderPaymentHistoryList) {
 		_log.debug("mergeVenOrderPaymentHistoryList()");
+        ArrayList<VenOrderPaymentHistory> mergedVenOrderPaymentHistoryList = new ArrayList<VenOrderPaymentHistory>();
         Iterator i = venOrderPaymentHistoryList.iterator();
         while (i.hasNext()) {
-            mergeVenOrderPaymentHistory((VenOrderPaymentHistory)i.next());
+            mergedVenOrderPaymentHistoryList.add(mergeVenOrderPaymentHistory((VenOrderPaymentHistory)i.next()));
         }
-        return (ArrayList)venOrderPaymentHistoryList;
+        return mergedVenOrderPaymentHistoryList;
 	}
 
 	@TransactionAttribute(TransactionAttributeType.REQUIRED)

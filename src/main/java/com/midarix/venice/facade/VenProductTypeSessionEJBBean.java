@@ -231,7 +231,7 @@ public class VenProductTypeSessionEJBBean implements VenProductTypeSessionEJBRem
 		{
 			this.persistVenProductType((VenProductType) i.next());
 		}
-		return (ArrayList<VenProductType>) venProductTypeList;
+		return new ArrayList<VenProductType>(venProductTypeList);
 	}
 	@TransactionAttribute(TransactionAttributeType.REQUIRED)
 	public VenProductType mergeVenProductType(VenProductType venProductType) {
@@ -311,11 +311,12 @@ public class VenProductTypeSessionEJBBean implements VenProductTypeSessionEJBRem
 	@TransactionAttribute(TransactionAttributeType.REQUIRED)
 	public ArrayList<VenProductType> mergeVenProductTypeList(List<VenProductType> venProductTypeList) {
 		_log.debug("mergeVenProductTypeList()");
+		ArrayList<VenProductType> mergedVenProductTypeList = new ArrayList<VenProductType>();
 		for (Iterator i = venProductTypeList.iterator(); i.hasNext();)
 		{
-			this.mergeVenProductType((VenProductType) i.next());
+			mergedVenProductTypeList.add(this.mergeVenProductType((VenProductType) i.next()));
 		}
-		return (ArrayList<VenProductType>) venProductTypeList;
+		return mergedVenProductTypeList;
 	}
 	@TransactionAttribute(TransactionAttributeType.REQUIRED)
 	public void removeVenProductType(VenProductType venProductType) {

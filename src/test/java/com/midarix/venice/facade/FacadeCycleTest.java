@@ -12,7 +12,6 @@ import com.midarix.venice.facade.finder.FinderReturn;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -87,7 +86,7 @@ public class FacadeCycleTest {
 	public void persistFindMergeAndRemove() throws Exception {
 		Object first = call("persist" + entity, newEntity(null));
 		assertNotNull(id(first));
-		List<?> pair = (List<?>) call("persist" + entity + "List", new ArrayList<Object>(Arrays.asList(newEntity(null), newEntity(null))));
+		List<?> pair = (List<?>) call("persist" + entity + "List", Arrays.asList(newEntity(null), newEntity(null)));
 		assertNotNull(id(pair.get(0)));
 		assertNotNull(id(pair.get(1)));
 
@@ -105,6 +104,8 @@ public class FacadeCycleTest {
 		Object merged = call("merge" + entity, first);
 		assertNotSame(first, merged);
 		assertEquals(id(first), id(merged));
+		List<?> mergedPair = (List<?>) call("merge" + entity + "List", Arrays.asList(pair.get(0), pair.get(1)));
+		assertEquals(id(pair.get(1)), id(mergedPair.get(1)));
 		assertEquals(total, findAll(0, 0).size());
 		Object created = call("merge" + entity, newEntity(null));
 		assertNotNull(id(created));
