@@ -371,8 +371,8 @@ public class FrdParameterRule26272829SessionEJBBean implements FrdParameterRule2
 
         _log.debug("mergeFrdParameterRule26272829List()");
 
-        // Iterate over the List of FrdParameterRule26272829 objects passed.
         ArrayList<FrdParameterRule26272829> mergedFrdParameterRule26272829List = new ArrayList<FrdParameterRule26272829>();
+        // Iterate over the List of FrdParameterRule26272829 objects passed.
         Iterator i = frdParameterRule26272829List.iterator();
 
         while (i.hasNext()) {

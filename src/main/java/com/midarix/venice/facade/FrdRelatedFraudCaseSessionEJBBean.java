@@ -373,8 +373,8 @@ public class FrdRelatedFraudCaseSessionEJBBean implements FrdRelatedFraudCaseSes
 
 		_log.debug("mergeFrdRelatedFraudCaseList()");
 
-		//Iterate through the list merging each item
 		ArrayList<FrdRelatedFraudCase> mergedFrdRelatedFraudCaseList = new ArrayList<FrdRelatedFraudCase>();
+		//Iterate through the list merging each item
 		for (Iterator i = frdRelatedFraudCaseList.iterator(); i.hasNext();) {
 			mergedFrdRelatedFraudCaseList.add(mergeFrdRelatedFraudCase((FrdRelatedFraudCase)i.next()));
 		}

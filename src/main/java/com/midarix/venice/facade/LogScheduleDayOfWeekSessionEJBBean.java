@@ -325,8 +325,8 @@ public class LogScheduleDayOfWeekSessionEJBBean implements LogScheduleDayOfWeekS
         
         _log.debug("mergeLogScheduleDayOfWeekList()");
         
-        //LOOP
         ArrayList<LogScheduleDayOfWeek> mergedLogScheduleDayOfWeekList = new ArrayList<LogScheduleDayOfWeek>();
+        //LOOP
         Iterator i = logScheduleDayOfWeekList.iterator();
         while(i.hasNext()){
             LogScheduleDayOfWeek logScheduleDayOfWeek = (LogScheduleDayOfWeek) i.next();
