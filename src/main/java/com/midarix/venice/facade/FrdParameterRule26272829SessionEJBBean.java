@@ -174,7 +174,7 @@ public class FrdParameterRule26272829SessionEJBBean implements FrdParameterRule2
             throw new EJBException(e);
         }
 
-        List<FrdParameterRule26272829> returnList = (List<FrdParameterRule26272829>) query.getResultList();
+        List<FrdParameterRule26272829> returnList = query.getResultList();
 
         // Delete the bindings array.
         bindingArray = null;
@@ -334,7 +334,7 @@ public class FrdParameterRule26272829SessionEJBBean implements FrdParameterRule2
         }
 
         // After em.clear() the entity is loaded again into the persistence context.
-        FrdParameterRule26272829 newobject = (FrdParameterRule26272829) em.find(FrdParameterRule26272829.class, frdParameterRule26272829.getId());
+        FrdParameterRule26272829 newobject = em.find(FrdParameterRule26272829.class, frdParameterRule26272829.getId());
 
         _log.debug("mergeFrdParameterRule26272829():em.refresh");
         try {

@@ -299,7 +299,7 @@ public class FrdParameterRule3SessionEJBBean implements FrdParameterRule3Session
       _log.error(new StringBuilder("An exception occured when calling em.flush():").append(e.getMessage()).toString());
       throw new EJBException(e);
     }
-    FrdParameterRule3 newobject = (FrdParameterRule3) em.find(FrdParameterRule3.class, frdParameterRule3.getId());
+    FrdParameterRule3 newobject = em.find(FrdParameterRule3.class, frdParameterRule3.getId());
     _log.debug("mergeFrdParameterRule3():em.refresh");
     try {
       em.refresh(newobject);

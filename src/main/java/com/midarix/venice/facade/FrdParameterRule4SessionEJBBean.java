@@ -284,7 +284,7 @@ public class FrdParameterRule4SessionEJBBean implements FrdParameterRule4Session
       	      _log.error(new StringBuilder("An exception occured when calling em.flush():").append(e.getMessage()).toString());
       	      throw new EJBException(e);
 	    	} 	
-	    	FrdParameterRule4 newobject = (FrdParameterRule4) em.find(FrdParameterRule4.class, frdParameterRule4.getId());
+	    	FrdParameterRule4 newobject = em.find(FrdParameterRule4.class, frdParameterRule4.getId());
 	    	
     		_log.debug("mergeFrdParameterRule4():em.refresh");
     		try { 

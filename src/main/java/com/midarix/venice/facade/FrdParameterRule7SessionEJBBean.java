@@ -83,7 +83,7 @@ public class FrdParameterRule7SessionEJBBean implements FrdParameterRule7Session
 			    String beanName = (String)i.next();
 
 			    if(this.getClass().getSimpleName().equals(beanName)){
-			    	beanConfigIndex = (Integer)callbacks.indexOf(beanName);
+			    	beanConfigIndex = callbacks.indexOf(beanName);
 			    	_log.debug(new StringBuilder("Bean configuration for ")
 					.append(beanName)
 					.append(" found at ")
@@ -226,7 +226,7 @@ public class FrdParameterRule7SessionEJBBean implements FrdParameterRule7Session
 		_log.debug("persistFrdParameterRule7()");
 		
 		if (_callback != null ){ 
-			if( !_callback.onPrePersist((Object)frdParameterRule7) ){
+			if( !_callback.onPrePersist(frdParameterRule7) ){
 		    	_log.error(new StringBuilder("An onPrePersist callback operation failed for:")
 		    		.append(_sessionCallbackClassName)
 		    		.toString());
@@ -271,7 +271,7 @@ public class FrdParameterRule7SessionEJBBean implements FrdParameterRule7Session
 			}
 			
 			if (_callback != null ){ 
-				if( !_callback.onPostPersist((Object)frdParameterRule7) ){
+				if( !_callback.onPostPersist(frdParameterRule7) ){
 			    	_log.error(new StringBuilder("An onPostPersist callback operation failed for:")
 			    		.append(_sessionCallbackClassName)
 			    		.toString());
@@ -325,7 +325,7 @@ public class FrdParameterRule7SessionEJBBean implements FrdParameterRule7Session
 		_log.debug("mergeFrdParameterRule7()");
 		
 		if (_callback != null ){ 
-			if( !_callback.onPreMerge((Object)frdParameterRule7) ){
+			if( !_callback.onPreMerge(frdParameterRule7) ){
 		    	_log.error(new StringBuilder("An onPreMerge callback operation failed for:")
 		    		.append(_sessionCallbackClassName)
 		    		.toString());
@@ -378,7 +378,7 @@ public class FrdParameterRule7SessionEJBBean implements FrdParameterRule7Session
 		}		
 
 		if (_callback != null ){ 
-			if( !_callback.onPostMerge((Object)newobject) ){
+			if( !_callback.onPostMerge(newobject) ){
 		    	_log.error(new StringBuilder("An onPostMerge callback operation failed for:")
 		    		.append(_sessionCallbackClassName)
 		    		.toString());
@@ -425,7 +425,7 @@ public class FrdParameterRule7SessionEJBBean implements FrdParameterRule7Session
 		_log.debug("removeFrdParameterRule7()");
 		
 		if (_callback != null ){ 
-			if( !_callback.onPreRemove((Object)frdParameterRule7) ){
+			if( !_callback.onPreRemove(frdParameterRule7) ){
 		    	_log.error(new StringBuilder("An onPreRemove callback operation failed for:")
 		    		.append(_sessionCallbackClassName)
 		    		.toString());
@@ -449,7 +449,7 @@ public class FrdParameterRule7SessionEJBBean implements FrdParameterRule7Session
 			throw new EJBException(e);
 		}
 		if (_callback != null ){ 
-			if( !_callback.onPostRemove((Object)frdParameterRule7) ){
+			if( !_callback.onPostRemove(frdParameterRule7) ){
 		    	_log.error(new StringBuilder("An onPostRemove callback operation failed for:")
 		    		.append(_sessionCallbackClassName)
 		    		.toString());

@@ -172,7 +172,7 @@ public class FrdRelatedFraudCaseSessionEJBBean implements FrdRelatedFraudCaseSes
 		}
 		
 		//Return the list		
-		List<FrdRelatedFraudCase> returnList = (List<FrdRelatedFraudCase>)query.getResultList();
+		List<FrdRelatedFraudCase> returnList = query.getResultList();
 		
 		bindingArray = null;
 		
@@ -333,7 +333,7 @@ public class FrdRelatedFraudCaseSessionEJBBean implements FrdRelatedFraudCaseSes
 			}
 			
 			//Try to get a fully populated object passed to the callback
-			FrdRelatedFraudCase newobject = (FrdRelatedFraudCase) em.find(FrdRelatedFraudCase.class, frdRelatedFraudCase.getId());
+			FrdRelatedFraudCase newobject = em.find(FrdRelatedFraudCase.class, frdRelatedFraudCase.getId());
 				
 			_log.debug("mergeFrdRelatedFraudCase():em.refresh");
 

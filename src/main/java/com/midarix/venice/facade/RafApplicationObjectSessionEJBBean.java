@@ -75,7 +75,7 @@ public class RafApplicationObjectSessionEJBBean implements RafApplicationObjectS
 			for (Iterator i = callbacks.iterator(); i.hasNext();) {
 				String beanName = (String) i.next();
 				if( this.getClass().getSimpleName().equals(beanName)) {
-					beanConfigIndex = (Integer) callbacks.indexOf(beanName);
+					beanConfigIndex = callbacks.indexOf(beanName);
 					_log.debug("Bean configuration for " + beanName + " found at " + beanConfigIndex);
 				}
 			}
@@ -169,7 +169,7 @@ public class RafApplicationObjectSessionEJBBean implements RafApplicationObjectS
 			throw new EJBException(e1);
 		}
 		        
-        List<RafApplicationObject> returnList = (List<RafApplicationObject>) query.getResultList();
+        List<RafApplicationObject> returnList = query.getResultList();
      
         // We will always null out the binding array.
         // - Freeing up resources.
@@ -204,7 +204,7 @@ public class RafApplicationObjectSessionEJBBean implements RafApplicationObjectS
         	_log.debug("persistRafApplicationObject:em.find()");
         	
         	try {
-				existingRafApplicationObject = (RafApplicationObject)em.find(RafApplicationObject.class, rafApplicationObject.getApplicationObjectId());
+				existingRafApplicationObject = em.find(RafApplicationObject.class, rafApplicationObject.getApplicationObjectId());
 			} catch (Exception e1) {
 	    		_log.error("An exception occured when calling em.find():" + e1.getMessage());
 				throw new EJBException(e1);
@@ -278,7 +278,7 @@ public class RafApplicationObjectSessionEJBBean implements RafApplicationObjectS
 
         if(rafApplicationObject.getApplicationObjectId() != null){
         	_log.debug("mergeRafApplicationObject:em.find()");
-            existing = (RafApplicationObject)em.find(RafApplicationObject.class, rafApplicationObject.getApplicationObjectId());
+            existing = em.find(RafApplicationObject.class, rafApplicationObject.getApplicationObjectId());
         }
 
         RafApplicationObject newobject = null;
@@ -306,7 +306,7 @@ public class RafApplicationObjectSessionEJBBean implements RafApplicationObjectS
 			throw new EJBException(e1);
 		}
 
-        newobject = (RafApplicationObject)em.find(RafApplicationObject.class, rafApplicationObject.getApplicationObjectId());
+        newobject = em.find(RafApplicationObject.class, rafApplicationObject.getApplicationObjectId());
         
     	_log.debug("mergeRafApplicationObject():em.refresh");
     	
@@ -360,7 +360,7 @@ public class RafApplicationObjectSessionEJBBean implements RafApplicationObjectS
     	}    	
     	    	
     	_log.debug("removeRafApplicationObject:em.find()");
-    	RafApplicationObject   rafApplicationObjectToBeRemoved = (RafApplicationObject)em.find(RafApplicationObject.class, rafApplicationObject.getApplicationObjectId());
+    	RafApplicationObject   rafApplicationObjectToBeRemoved = em.find(RafApplicationObject.class, rafApplicationObject.getApplicationObjectId());
     	try {
         	_log.debug("removeRafApplicationObject:em.remove()");
         	em.remove(rafApplicationObjectToBeRemoved);	    		

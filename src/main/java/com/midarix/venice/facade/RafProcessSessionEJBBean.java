@@ -196,7 +196,7 @@ public class RafProcessSessionEJBBean  implements RafProcessSessionEJBRemote, Ra
 			if(rafProcess !=null && rafProcess.getProcessId() != null){
 				_log.debug("persistRafProcess:em.find()");
 				try {
-					existingRafProcess =(com.midarix.venice.persistence.RafProcess)em.find(com.midarix.venice.persistence.RafProcess.class, rafProcess.getProcessId());
+					existingRafProcess = em.find(com.midarix.venice.persistence.RafProcess.class, rafProcess.getProcessId());
 				} catch (Exception e) {			
 					_log.error(new StringBuilder("An exception occured when calling em.find():").append(e.getMessage()).toString());
 					throw new EJBException(e);	
@@ -274,7 +274,7 @@ public class RafProcessSessionEJBBean  implements RafProcessSessionEJBRemote, Ra
 			com.midarix.venice.persistence.RafProcess existing=null;
 			if(rafProcess.getProcessId()!=null) {
 					_log.debug("mergeRafProcess:em.find()");
-					existing = (com.midarix.venice.persistence.RafProcess)em.find(com.midarix.venice.persistence.RafProcess.class, rafProcess.getProcessId());
+					existing = em.find(com.midarix.venice.persistence.RafProcess.class, rafProcess.getProcessId());
 			}
 			if (existing == null) {
 				return persistRafProcess(rafProcess);
@@ -294,7 +294,7 @@ public class RafProcessSessionEJBBean  implements RafProcessSessionEJBRemote, Ra
 						_log.error(new StringBuilder("An exception occured when calling em.flush():").append(e.getMessage()).toString());
 						throw new EJBException(e);	
 					} 
-				RafProcess newobject = (RafProcess)em.find(com.midarix.venice.persistence.RafProcess.class, rafProcess.getProcessId()); //Need to do refresh.
+				RafProcess newobject = em.find(com.midarix.venice.persistence.RafProcess.class, rafProcess.getProcessId()); //Need to do refresh.
 				_log.debug("mergeRafProcess():em.refresh");
 				try {
 					em.refresh(newobject);
@@ -354,7 +354,7 @@ public class RafProcessSessionEJBBean  implements RafProcessSessionEJBRemote, Ra
 			}
 	
 			_log.debug("removeRafProcess:em.find()");
-			rafProcess = (com.midarix.venice.persistence.RafProcess)em.find(com.midarix.venice.persistence.RafProcess.class, rafProcess.getProcessId());
+			rafProcess = em.find(com.midarix.venice.persistence.RafProcess.class, rafProcess.getProcessId());
 			
 			try {
 				_log.debug("removeRafProcess:em.remove()");

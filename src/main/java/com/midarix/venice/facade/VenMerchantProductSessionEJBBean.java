@@ -59,7 +59,7 @@ public class VenMerchantProductSessionEJBBean  implements VenMerchantProductSess
 	public VenMerchantProductSessionEJBBean() {
 		Log4jLoggerFactory loggerFactory	= new Log4jLoggerFactory();
 
-		_log = (Logger) loggerFactory.getLog4JLogger("com.midarix.venice.facade.VenMerchantProductSessionEJBBean");
+		_log = loggerFactory.getLog4JLogger("com.midarix.venice.facade.VenMerchantProductSessionEJBBean");
 		if( this.configure()){
 			this.instantiateTriggerCallback();
 		}
@@ -162,7 +162,7 @@ public class VenMerchantProductSessionEJBBean  implements VenMerchantProductSess
 			_log.error( new StringBuilder( "An exception occured when accessing the result set of a query:").append( e.getMessage()).toString());
 		    throw new EJBException(e);
 		}
-		List<VenMerchantProduct> returnList = (List<VenMerchantProduct>)query.getResultList();
+		List<VenMerchantProduct> returnList = query.getResultList();
 		// Reset
 		this.bindingArray = null;
 		// Have to do this for nested hibernate collections
@@ -209,7 +209,7 @@ public class VenMerchantProductSessionEJBBean  implements VenMerchantProductSess
 			_log.debug("persistVenMerchantProduct:em.find()");		
 
 			try{
-				existingVenMerchantProduct = (VenMerchantProduct) em.find(VenMerchantProduct.class, venMerchantProduct.getProductId());
+				existingVenMerchantProduct = em.find(VenMerchantProduct.class, venMerchantProduct.getProductId());
 			}catch(Exception e){
 				_log.error( new StringBuilder( "An exception occured when calling em.find():").append( e.getMessage()).toString());
 				throw new EJBException(e);
@@ -264,7 +264,7 @@ public class VenMerchantProductSessionEJBBean  implements VenMerchantProductSess
 		
 		Iterator<VenMerchantProduct> i = venMerchantProductList.iterator();
 		while( i.hasNext()){
-			persistVenMerchantProduct((VenMerchantProduct)i.next());
+			persistVenMerchantProduct(i.next());
 		}
 		return new ArrayList<VenMerchantProduct>(venMerchantProductList);
 	}
@@ -291,7 +291,7 @@ public class VenMerchantProductSessionEJBBean  implements VenMerchantProductSess
 		VenMerchantProduct existing = null;
 		if( venMerchantProduct.getProductId() != null ){
 			_log.debug("mergeVenMerchantProduct:em.find()");		
-			existing = (VenMerchantProduct) em.find(VenMerchantProduct.class, venMerchantProduct.getProductId());
+			existing = em.find(VenMerchantProduct.class, venMerchantProduct.getProductId());
 				
 		}
 		if(existing == null){
@@ -311,7 +311,7 @@ public class VenMerchantProductSessionEJBBean  implements VenMerchantProductSess
 			_log.error( new StringBuilder( "An exception occured when calling em.flush():").append( e.getMessage()).toString());
 			throw new EJBException(e);
 		}
-		VenMerchantProduct newobject = (VenMerchantProduct) em.find(VenMerchantProduct.class, venMerchantProduct.getProductId());
+		VenMerchantProduct newobject = em.find(VenMerchantProduct.class, venMerchantProduct.getProductId());
 		_log.debug("mergeVenMerchantProduct():em.refresh");		
 
 		try{em.refresh(newobject);}
@@ -350,7 +350,7 @@ public class VenMerchantProductSessionEJBBean  implements VenMerchantProductSess
 		ArrayList<VenMerchantProduct> mergedVenMerchantProductList = new ArrayList<VenMerchantProduct>();
 		Iterator<VenMerchantProduct> i = venMerchantProductList.iterator();
 		while( i.hasNext()){
-			mergedVenMerchantProductList.add(mergeVenMerchantProduct((VenMerchantProduct)i.next()));
+			mergedVenMerchantProductList.add(mergeVenMerchantProduct(i.next()));
 		}
 		return mergedVenMerchantProductList;
 	}
@@ -411,7 +411,7 @@ public class VenMerchantProductSessionEJBBean  implements VenMerchantProductSess
 		_log.debug("removeVenMerchantProductList()");
 		Iterator<VenMerchantProduct> i = venMerchantProductList.iterator();
 		while( i.hasNext()){
-			removeVenMerchantProduct((VenMerchantProduct)i.next());
+			removeVenMerchantProduct(i.next());
 		}
 	}
 	

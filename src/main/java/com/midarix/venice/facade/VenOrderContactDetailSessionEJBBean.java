@@ -219,7 +219,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 		if(_callback != null) {
 			// The pre-persist callback runs before the duplicate-id check, so it also fires for
 			// entities that are then rejected as already existing.
-			if(_callback.onPrePersist((Object)venOrderContactDetail) == false) {
+			if(_callback.onPrePersist(venOrderContactDetail) == false) {
 				_log.error(new StringBuilder("An onPrePersist callback operation failed for:").append(_sessionCallbackClassName).toString());
 				throw new EJBException(new StringBuilder("An onPrePersist callback operation failed for:").append(_sessionCallbackClassName).toString());
 			}
@@ -263,7 +263,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 			}
 
 			if(_callback != null) {
-				if(_callback.onPostPersist((Object)venOrderContactDetail) == false) {
+				if(_callback.onPostPersist(venOrderContactDetail) == false) {
 					_log.error(new StringBuilder("An onPostPersist callback operation failed for:").append(_sessionCallbackClassName).toString());
 					throw new EJBException(new StringBuilder("An onPostPersist callback operation failed for:").append(_sessionCallbackClassName).toString());
 				}
@@ -309,7 +309,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 
         //Callback
 		if(_callback != null) {
-			if(_callback.onPreMerge((Object)venOrderContactDetail) == false) {
+			if(_callback.onPreMerge(venOrderContactDetail) == false) {
 				_log.error(new StringBuilder("An onPreMerge callback operation failed for:").append(_sessionCallbackClassName).toString());
 				throw new EJBException(new StringBuilder("An onPreMerge callback operation failed for:").append(_sessionCallbackClassName).toString());
 			}
@@ -355,7 +355,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 	        }
 
 			if(_callback != null) {
-				if(_callback.onPostMerge((Object)newobject) == false) {
+				if(_callback.onPostMerge(newobject) == false) {
 					_log.error(new StringBuilder("An onPostMerge callback operation failed for:").append(_sessionCallbackClassName).toString());
 					throw new EJBException(new StringBuilder("An onPostMerge callback operation failed for:").append(_sessionCallbackClassName).toString());
 				}
@@ -401,7 +401,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 
 		//Callback
 		if(_callback != null) {
-			if(_callback.onPreRemove((Object)venOrderContactDetail) == false) {
+			if(_callback.onPreRemove(venOrderContactDetail) == false) {
 				_log.error(new StringBuilder("An onPreRemove callback operation failed for:").append(_sessionCallbackClassName).toString());
 				throw new EJBException(new StringBuilder("An onPreRemove callback operation failed for:").append(_sessionCallbackClassName).toString());
 			}
@@ -422,7 +422,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 		if(_callback != null) {
 			// Runs before flush(), so the delete may not have reached the database yet when the
 			// callback is invoked.
-			if(_callback.onPostRemove((Object)venOrderContactDetail) == false) {
+			if(_callback.onPostRemove(venOrderContactDetail) == false) {
 				_log.error(new StringBuilder("An onPostRemove callback operation failed for:").append(_sessionCallbackClassName).toString());
 				throw new EJBException(new StringBuilder("An onPostRemove callback operation failed for:").append(_sessionCallbackClassName).toString());
 			}

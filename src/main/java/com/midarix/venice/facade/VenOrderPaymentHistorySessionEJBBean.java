@@ -309,7 +309,7 @@ public class VenOrderPaymentHistorySessionEJBBean implements VenOrderPaymentHist
 	            throw new EJBException(e);
 	        }
 	        //Reload the merged entity and refresh it from the database
-	        VenOrderPaymentHistory newobject = (VenOrderPaymentHistory) em
+	        VenOrderPaymentHistory newobject = em
 		    	.find(VenOrderPaymentHistory.class, venOrderPaymentHistory
 			    .getOrderPaymentHistoryId());
 	        _log.debug("mergeVenOrderPaymentHistory():em.refresh");

@@ -254,7 +254,7 @@ public class VenProductTypeSessionEJBBean implements VenProductTypeSessionEJBRem
 		if (venProductType.getProductTypeId() != null)
 		{
 			_log.debug("mergeVenProductType:em.find()");
-			existing = (VenProductType) em.find(VenProductType.class, venProductType.getProductTypeId());
+			existing = em.find(VenProductType.class, venProductType.getProductTypeId());
 		}
 		if (existing == null)
 		{
