@@ -71,7 +71,7 @@ public class FrdParameterRule26272829SessionEJBBean implements FrdParameterRule2
             XMLConfiguration config = new XMLConfiguration(_configFile);
 
             List callbacks = config.getList("sessionBeanConfig.callback.[@name]");
-            Integer beanConfigIndex = new Integer(Integer.MAX_VALUE);
+            Integer beanConfigIndex = Integer.MAX_VALUE;
 
             // Process the callbacks.
             for (Iterator i = callbacks.iterator(); i.hasNext(); ) {

@@ -67,7 +67,7 @@ public class FrdParameterRule4SessionEJBBean implements FrdParameterRule4Session
 
   	      // Find the index of the callback configuration that belongs to this bean
   	      Iterator i = callbacks.iterator();
-  	      Integer beanConfigIndex = new Integer(Integer.MAX_VALUE);
+  	      Integer beanConfigIndex = Integer.MAX_VALUE;
   	      while (i.hasNext()) { 
   	        String beanName = (String)i.next();
   	        if (this.getClass().getSimpleName().equals(beanName)) { 

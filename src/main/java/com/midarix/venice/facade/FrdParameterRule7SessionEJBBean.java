@@ -76,7 +76,7 @@ public class FrdParameterRule7SessionEJBBean implements FrdParameterRule7Session
     	try {
 			XMLConfiguration config = new XMLConfiguration(_configFile);
 			List callbacks = config.getList("sessionBeanConfig.callback.[@name]");
-			Integer beanConfigIndex = new Integer(Integer.MAX_VALUE);
+			Integer beanConfigIndex = Integer.MAX_VALUE;
 			Iterator i = callbacks.iterator();
 			while (i.hasNext())
 			{

@@ -73,7 +73,7 @@ public class FrdRelatedFraudCaseSessionEJBBean implements FrdRelatedFraudCaseSes
 			
 			List callbacks = config.getList("sessionBeanConfig.callback.[@name]");
 			
-			Integer beanConfigIndex = new Integer(Integer.MAX_VALUE);
+			Integer beanConfigIndex = Integer.MAX_VALUE;
 			
 		    for (Iterator i = callbacks.iterator(); i.hasNext();) {
 		        String beanName = (String)i.next();

@@ -84,7 +84,7 @@ public class RafProcessSessionEJBBean  implements RafProcessSessionEJBRemote, Ra
 		try {
 			XMLConfiguration config = new XMLConfiguration(_configFile);
 			java.util.List callbacks = config.getList("sessionBeanConfig.callback.[@name]");
-			Integer beanConfigIndex = new Integer(Integer.MAX_VALUE); /* Default on the high side -> not found!*/
+			Integer beanConfigIndex = Integer.MAX_VALUE; /* Default on the high side -> not found!*/
 			for(java.util.Iterator i = callbacks.iterator(); i.hasNext();) {
 				String beanName = (String)i.next();
 				if(this.getClass().getSimpleName().equals(beanName))  {

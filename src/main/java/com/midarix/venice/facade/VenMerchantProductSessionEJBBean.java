@@ -76,7 +76,7 @@ public class VenMerchantProductSessionEJBBean  implements VenMerchantProductSess
 	      XMLConfiguration config;
 		  config = new XMLConfiguration(_configFile);
 	      List callbacks  = config.getList("sessionBeanConfig.callback.[@name]");
-	      Integer beanConfigIndex = new Integer( java.lang.Integer.MAX_VALUE);
+	      Integer beanConfigIndex = Integer.MAX_VALUE;
 	      Iterator i = callbacks.iterator();
 	      while( i.hasNext()){
 	        String beanName = (String)i.next();

@@ -76,7 +76,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 			// Stays at Integer.MAX_VALUE when no callback entry names this class. Reading
 			// "callback(MAX_VALUE)" then finds nothing, so _sessionCallbackClassName stays null
 			// and no callback is created.
-			Integer beanConfigIndex = Integer.valueOf(Integer.MAX_VALUE);
+			Integer beanConfigIndex = Integer.MAX_VALUE;
 			Iterator i = callbacks.iterator();
 			while(i.hasNext()) {
 				String beanName = (String) i.next();
@@ -84,7 +84,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 				if(this.getClass().getSimpleName().equals(beanName)) {
 					// indexOf returns the first position of the name. If the name is listed twice,
 					// the first entry's class is used, even though the loop sees both matches.
-					beanConfigIndex = Integer.valueOf(callbacks.indexOf(beanName));
+					beanConfigIndex = callbacks.indexOf(beanName);
 					_log.debug(new StringBuilder("Bean configuration for ").append(beanName).append(" found at ").append(beanConfigIndex).toString());
 				}
 			}
@@ -98,9 +98,9 @@ public class VenOrderContactDetailSessionEJBBean implements
 			e.printStackTrace();
 			// Returning false skips instantiateTriggerCallback(), so the bean runs with _callback
 			// null rather than failing to construct.
-			return Boolean.valueOf(false);
+			return Boolean.FALSE;
 		}
-		return Boolean.valueOf(true);
+		return Boolean.TRUE;
 	}
 
 	/**
@@ -128,12 +128,12 @@ public class VenOrderContactDetailSessionEJBBean implements
 				} catch (InstantiationException e) {
 					_log.error(new StringBuilder("A InstantiationException occured when trying to instantiate:").append(_sessionCallbackClassName).toString());
 					e.printStackTrace();
-					return Boolean.valueOf(false);
+					return Boolean.FALSE;
 					
 				} catch (IllegalAccessException e) {
 					_log.error(new StringBuilder("A IllegalAccessException occured when trying to instantiate:").append(_sessionCallbackClassName).toString());
 					e.printStackTrace();
-					return Boolean.valueOf(false);
+					return Boolean.FALSE;
 				}
 			        
 				
@@ -141,11 +141,11 @@ public class VenOrderContactDetailSessionEJBBean implements
 				
 				_log.error(new StringBuilder("A ClassNotFoundException occured when trying to instantiate:").append(_sessionCallbackClassName).toString());
 				e.printStackTrace();
-				return Boolean.valueOf(false);
+				return Boolean.FALSE;
 			}
 			
 		}
-		return Boolean.valueOf(true);
+		return Boolean.TRUE;
 	}
 
 	/**
@@ -156,7 +156,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 
 	    // Capture the start time so that total time to execute this method can 
 	    // be calculated.
-	    Long startTime = Long.valueOf(System.currentTimeMillis());
+	    Long startTime = System.currentTimeMillis();
         _log.debug("queryByRange()");
 		Query query = null;
 		
@@ -197,8 +197,8 @@ public class VenOrderContactDetailSessionEJBBean implements
         this.bindingArray = null;
         
 	    // Lets now calculate the end time so that the duration can be calculated.
-	    Long endTime = Long.valueOf(System.currentTimeMillis());
-	    Long duration = Long.valueOf(endTime.longValue() - startTime.longValue());
+	    Long endTime = System.currentTimeMillis();
+	    Long duration = endTime - startTime;
 	    _log.debug(new StringBuilder("queryByRange() duration:").append(duration).append("ms").toString());
 	    return returnList;
 	}
@@ -212,7 +212,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 			VenOrderContactDetail venOrderContactDetail) {
 	    // Capture the start time so that total time to execute this method can 
 	    // be calculated.
-	    Long startTime = Long.valueOf(System.currentTimeMillis());
+	    Long startTime = System.currentTimeMillis();
         _log.debug("persistVenOrderContactDetail()");
         
 		//Callback
@@ -270,8 +270,8 @@ public class VenOrderContactDetailSessionEJBBean implements
 			}
 			
 		    // Lets now calculate the end time so that the duration can be calculated.
-		    Long endTime = Long.valueOf(System.currentTimeMillis());
-		    Long duration = Long.valueOf(endTime.longValue() - startTime.longValue());
+		    Long endTime = System.currentTimeMillis();
+		    Long duration = endTime - startTime;
 		    _log.debug(new StringBuilder("persistVenOrderContactDetail() duration:").append(duration).append("ms").toString());
 			// Returns the caller's own instance, which is detached after clear() above.
 			return venOrderContactDetail;
@@ -304,7 +304,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 
 	    // Capture the start time so that total time to execute this method can 
 	    // be calculated.
-	    Long startTime = Long.valueOf(System.currentTimeMillis());
+	    Long startTime = System.currentTimeMillis();
         _log.debug("mergeVenOrderContactDetail()");
 
         //Callback
@@ -362,8 +362,8 @@ public class VenOrderContactDetailSessionEJBBean implements
 			}
 
 		    // Lets now calculate the end time so that the duration can be calculated.
-		    Long endTime = Long.valueOf(System.currentTimeMillis());
-		    Long duration = Long.valueOf(endTime.longValue() - startTime.longValue());
+		    Long endTime = System.currentTimeMillis();
+		    Long duration = endTime - startTime;
 		    _log.debug(new StringBuilder("mergeVenOrderContactDetail() duration:").append(duration).append("ms").toString());
 
 	        // Returns the reloaded instance, not the object that was passed in.
@@ -396,7 +396,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 
 	    // Capture the start time so that total time to execute this method can 
 	    // be calculated.
-	    Long startTime = Long.valueOf(System.currentTimeMillis());
+	    Long startTime = System.currentTimeMillis();
         _log.debug("removeVenOrderContactDetail()");
 
 		//Callback
@@ -432,8 +432,8 @@ public class VenOrderContactDetailSessionEJBBean implements
         em.clear();
         
 	    // Lets now calculate the end time so that the duration can be calculated.
-	    Long endTime = Long.valueOf(System.currentTimeMillis());
-	    Long duration = Long.valueOf(endTime.longValue() - startTime.longValue());
+	    Long endTime = System.currentTimeMillis();
+	    Long duration = endTime - startTime;
 	    _log.debug(new StringBuilder("removeVenOrderContactDetail() duration:").append(duration).append("ms").toString());
 	}
 
@@ -460,7 +460,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 
 	    // Capture the start time so that total time to execute this method can 
 	    // be calculated.
-	    Long startTime = Long.valueOf(System.currentTimeMillis());
+	    Long startTime = System.currentTimeMillis();
         _log.debug("findByVenOrderContactDetailLike()");
 
         //Instantiate a new Query String Builder
@@ -480,8 +480,8 @@ public class VenOrderContactDetailSessionEJBBean implements
 			}
 			List<VenOrderContactDetail> venOrderContactDetailList = queryByRange(stmt, firstResult, maxResults);
 			// Lets now calculate the end time so that the duration can be calculated.
-		    Long endTime = Long.valueOf(System.currentTimeMillis());
-		    Long duration = Long.valueOf(endTime.longValue() - startTime.longValue());
+		    Long endTime = System.currentTimeMillis();
+		    Long duration = endTime - startTime;
 		    _log.debug(new StringBuilder("findByVenOrderContactDetailLike() duration:").append(duration).append("ms").toString());
 			return venOrderContactDetailList;
 		}
@@ -500,7 +500,7 @@ public class VenOrderContactDetailSessionEJBBean implements
 
 	    // Capture the start time so that total time to execute this method can 
 	    // be calculated.
-	    Long startTime = Long.valueOf(System.currentTimeMillis());
+	    Long startTime = System.currentTimeMillis();
         _log.debug("findByVenOrderContactDetailLikeFR()");
 
         //Instantiate a new Query String Builder
@@ -545,8 +545,8 @@ public class VenOrderContactDetailSessionEJBBean implements
 			fr.setResultList(queryByRange(stmt, firstResult, maxResults));
 
 			// Lets now calculate the end time so that the duration can be calculated.
-		    Long endTime = Long.valueOf(System.currentTimeMillis());
-		    Long duration = Long.valueOf(endTime.longValue() - startTime.longValue());
+		    Long endTime = System.currentTimeMillis();
+		    Long duration = endTime - startTime;
 		    // The log message uses the name of the non-FR method.
 		    _log.debug(new StringBuilder("findByVenOrderContactDetailLike() duration:").append(duration).append("ms").toString());
 			return fr;

@@ -70,7 +70,7 @@ public class VenOrderPaymentHistorySessionEJBBean implements VenOrderPaymentHist
 			// name. The lookup then asks for an entry that does not exist, so
 			// _sessionCallbackClassName becomes null and no callback is created. If the name
 			// appears more than once, indexOf returns the first matching position.
-			Integer beanConfigIndex = new Integer(Integer.MAX_VALUE);
+			Integer beanConfigIndex = Integer.MAX_VALUE;
 			for (Iterator i = callbacks.iterator(); i.hasNext();) {
 				String beanName = (String) i.next();
 				if (this.getClass().getSimpleName().equals(beanName)) {

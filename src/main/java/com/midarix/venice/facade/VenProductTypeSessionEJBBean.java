@@ -57,7 +57,7 @@ public class VenProductTypeSessionEJBBean implements VenProductTypeSessionEJBRem
 
 			// Find the configuration entry that is for this session bean.
 			List beans = config.getList("sessionBeanConfig.callback.[@name]");
-			Integer beanConfigIndex = new Integer(Integer.MAX_VALUE);
+			Integer beanConfigIndex = Integer.MAX_VALUE;
 			for (Iterator i = beans.iterator(); i.hasNext();)
 			{
 				String beanName = (String) i.next();
