@@ -132,9 +132,9 @@ public class KpiPartyPeriodActualSessionEJBBean implements KpiPartyPeriodActualS
     private Object[] bindingArray = null;
 
     /**
-     * Execute the JSQLStatement and return a list of results, if an error occurs a EJBException is thrown
+     * Execute the JPQL statement and return a list of results, if an error occurs a EJBException is thrown
      *
-     * Note that this method supports pagination, provide firstResult and maxrResult parameters and return a subset of
+     * Note that this method supports pagination, provide firstResult and maxResults parameters and return a subset of
      * records found. To return all records call the method with firstResult and maxResult = -1
      *
      * @param jpqlStmt

@@ -44,8 +44,8 @@ public class LogScheduleDayOfWeekSessionEJBBean implements LogScheduleDayOfWeekS
      * Default constructor. 
      */
     public LogScheduleDayOfWeekSessionEJBBean() {
-        Log4jLoggerFactory LoggerFactory = new Log4jLoggerFactory();
-		_log = LoggerFactory.getLog4JLogger("com.midarix.venice.facade.LogScheduleDayOfWeekSessionEJBBean");
+        Log4jLoggerFactory loggerFactory = new Log4jLoggerFactory();
+		_log = loggerFactory.getLog4JLogger("com.midarix.venice.facade.LogScheduleDayOfWeekSessionEJBBean");
 
         if(configure()){
             instantiateTriggerCallback();

@@ -382,7 +382,7 @@ public class VenProductTypeSessionEJBBean implements VenProductTypeSessionEJBRem
             bindingArray = qb.getBindingArray();
 			for (int i=0; i < qb.getBindingArray().length;i++)
 			{
-				System        	.out.println(new StringBuilder().append("Bindings:").append(i).append(":").append(qb.getBindingArray()[i]).toString());
+				System.out.println(new StringBuilder().append("Bindings:").append(i).append(":").append(qb.getBindingArray()[i]).toString());
 			}
 
 			List<VenProductType> venProductTypeList = this.queryByRange(stmt, firstResult, maxResults);
@@ -414,7 +414,7 @@ public class VenProductTypeSessionEJBBean implements VenProductTypeSessionEJBRem
             bindingArray = qb.getBindingArray();
 			for (int i=0; i < qb.getBindingArray().length;i++)
 			{
-				System        	.out.println(new StringBuilder().append("Bindings:").append(i).append(":").append(qb.getBindingArray()[i]).toString());
+				System.out.println(new StringBuilder().append("Bindings:").append(i).append(":").append(qb.getBindingArray()[i]).toString());
 			}
 
 			FinderReturn fr = new FinderReturn();
